@@ -280,7 +280,7 @@ public class Graph {
 						float r = Float.parseFloat(now.substring(odd));
 						float g = Float.parseFloat(next.nextToken());
 						String foo = next.nextToken(); //this one has the bracket on the end!
-						float bu = Float.parseFloat(foo.substring(0,foo.length()-2));
+						float bu = Float.parseFloat(foo.substring(0,foo.length()-1));
 						Vertex temp_ol = (Vertex)vertices.elementAt(V-1);
 						temp_ol.color = new Color(r,g,bu);
 					}catch(Exception e){}
@@ -369,7 +369,7 @@ public class Graph {
 						float r = Float.parseFloat(now.substring(odd));
 						float g = Float.parseFloat(next.nextToken());
 						String foo = next.nextToken(); //this one has the bracket on the end!
-						float bu = Float.parseFloat(foo.substring(0,foo.length()-2));
+						float bu = Float.parseFloat(foo.substring(0,foo.length()-1));
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color = new Color(r,g,bu);
 					}catch(Exception e){}
