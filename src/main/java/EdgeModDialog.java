@@ -112,7 +112,7 @@ public class EdgeModDialog extends JDialog implements ActionListener
 			{  
 			edgeToReturn.weight = 0;   
 			}			
-			this.setVisible(false);
+			getOwner().dispose();
 			
 			
 			// The same edgeToReturn instance is passed on every OK.
@@ -120,7 +120,7 @@ public class EdgeModDialog extends JDialog implements ActionListener
 		}
 		else if(button.getText().equals("Cancel"))
 		{
-			this.setVisible(false);
+			getOwner().dispose();
 		}
 		else if(button.getText().equals("Normal"))
 		{

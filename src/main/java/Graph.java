@@ -93,7 +93,7 @@ public class Graph {
 		
 		/**
 		 * Expects "Graph[{edges}, {vertices}]", optionally ending with EdgeDirection -> On; the
-		 * current graph is cleared first.
+		 * current graph is cleared once the file is read, and kept when it cannot be read.
 		 */
 		public void readGraph(File file)
 		{
@@ -104,11 +104,6 @@ public class Graph {
 			String dur="";
 			String drag="";
 			int cutoff=0;
-			vertices.clear();
-			edges.clear();
-			M=0;
-			V=0;
-			directed = false;
 			
 			try
 			{
@@ -117,11 +112,18 @@ public class Graph {
 		
 			while ((nextc = temp.read()) != -1)
 				inString +=  (char)nextc;
+			temp.close();
 			}
 			catch (IOException e)
 			{
 				System.out.println(e);
+				return;
 			}
+			vertices.clear();
+			edges.clear();
+			M=0;
+			V=0;
+			directed = false;
 			
 			// find the brace that closes the edge list
 			for(int i=7;i<inString.length();i++)
@@ -592,9 +594,10 @@ public class Graph {
 		
 		/**
 		 * Builds the whole file in one string and writes it at once; black, empty labels, zero
-		 * weights and "Normal" style are omitted, so reading back relies on defaults.
+		 * weights and "Normal" style are omitted, so reading back relies on defaults. Returns
+		 * false when the file cannot be written.
 		 */
-		public void saveGraph(File file)
+		public boolean saveGraph(File file)
 		{
 			String headOut= "Graph[{";
 			try
@@ -692,11 +695,13 @@ public class Graph {
 					headOut = headOut+"}, EdgeDirection -> On]";
 				
 				temp.write(headOut.getBytes());
+				temp.close();
 				
 			}catch (IOException e)
 			{
 				System.out.println(e);
+				return false;
 			}
-			
+			return true;
 		}	
 }

@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
 
 public class GraphEditor extends JFrame implements ActionListener {
@@ -199,7 +200,8 @@ public class GraphEditor extends JFrame implements ActionListener {
 			// file is passed on.
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				File file = fc.getSelectedFile();
-				drawTo.saveFile(file);
+				if (!drawTo.saveFile(file))
+					JOptionPane.showMessageDialog(this, "Could not save " + file, "Save", JOptionPane.ERROR_MESSAGE);
 			}
 
 		} else if (source.getText().equals("Open...")) {

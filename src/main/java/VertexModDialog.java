@@ -97,10 +97,10 @@ public class VertexModDialog extends JDialog implements ActionListener {
 			} catch (Exception e) {
 				vertexToReturn.weight = 0.0f;
 			}
-			this.setVisible(false);
+			getOwner().dispose();
 			temp.setVertexOptions(vertexToReturn);
 		} else if (j.getText().equals("Cancel")) {
-			this.setVisible(false);
+			getOwner().dispose();
 		} else if (j.getText().equals("Normal")) {
 			vertexToReturn.style = "Normal";
 		} else if (j.getText().equals("Large")) {

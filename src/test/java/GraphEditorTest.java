@@ -15,6 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -339,5 +340,22 @@ public class GraphEditorTest {
 		assertEquals(new Color(0, 128, 204), edge(0).color);
 		chooseFile("Save...", again);
 		assertEquals(new String(Files.readAllBytes(saved.toPath())), new String(Files.readAllBytes(again.toPath())));
+		// A file that cannot be written is reported, not passed over in silence.
+		String[] reported = new String[1];
+		Timer dismiss = new Timer(50, null);
+		dismiss.addActionListener(e -> {
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, null) : null;
+				if (pane != null) {
+					reported[0] = (String) pane.getMessage();
+					pane.setValue(JOptionPane.OK_OPTION);
+				}
+			}
+		});
+		dismiss.start();
+		File unwritable = new File(folder.getRoot(), "missing/saved.txt");
+		chooseFile("Save...", unwritable);
+		dismiss.stop();
+		assertEquals("Could not save " + unwritable, reported[0]);
 	}
 }
