@@ -101,8 +101,8 @@ public class Graph {
 			
 			// Starts at 1 for the brace at index 6 of "Graph[{", so the scan begins at index 7.
 			int braceCount =1;
-			String dur="";
-			String drag="";
+			String edgeText="";
+			String vertexText="";
 			int cutoff=0;
 			
 			try
@@ -140,15 +140,15 @@ public class Graph {
 						break;
 					}
 			}
-			// For "Graph[{{{1, 2}}}, {{{0, 0}}, {{1, 1}}}]" the close is at 15, dur is "{{{1, 2}}"
-			// and drag is ", {{{0, 0}}, {{1, 1}}". Text at depth zero, such as a trailing
+			// For "Graph[{{{1, 2}}}, {{{0, 0}}, {{1, 1}}}]" the close is at 15, edgeText is "{{{1, 2}}"
+			// and vertexText is ", {{{0, 0}}, {{1, 1}}". Text at depth zero, such as a trailing
 			// EdgeDirection, is skipped.
-			dur = inString.substring(6,cutoff);
-			drag = inString.substring(cutoff+1,inString.length()-2);
+			edgeText = inString.substring(6,cutoff);
+			vertexText = inString.substring(cutoff+1,inString.length()-2);
 			// Vertices must be read first, since addEdge drops any edge whose indices are not yet
 			// below V.
-			vertexParser(drag);
-			edgeParser(dur);
+			vertexParser(vertexText);
+			edgeParser(edgeText);
 			// Only these exact trailers mark the graph directed; other spacing leaves it
 			// undirected.
 			if(inString.endsWith("EdgeDirection -> On]")||inString.endsWith("EdgeDirection->On]")||inString.endsWith("EdgeDirection-> On]")||inString.endsWith("EdgeDirection -> On]"))
