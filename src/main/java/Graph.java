@@ -202,10 +202,10 @@ public class Graph {
 		{
 			String temp="";
 			StringTokenizer next = new StringTokenizer(subString,",");
-			String tempy = next.nextToken();
-			for(int i =0;i<tempy.length();i++)
+			String token = next.nextToken();
+			for(int i =0;i<token.length();i++)
 			{
-				char now = tempy.charAt(i);
+				char now = token.charAt(i);
 				if(now<='9'&&now>='0'||now=='.'||now=='-')
 					temp = temp+now;
 			}
@@ -215,10 +215,10 @@ public class Graph {
 			if(a < minX)
 				minX =a ;
 			temp="";
-			tempy = next.nextToken();
-			for(int i =0;i<tempy.length();i++)
+			token = next.nextToken();
+			for(int i =0;i<token.length();i++)
 			{
-				char now = tempy.charAt(i);
+				char now = token.charAt(i);
 				if(now<='9'&&now>='0'||now=='.'||now=='-')
 					temp = temp+now;
 			}
@@ -234,17 +234,17 @@ public class Graph {
 				
 				String now = next.nextToken();
 				int where = now.lastIndexOf("VertexWeight -> ");
-				int odd=0;
+				int start=0;
 				
 				if(where !=-1)
 				{
 					// 16 is the length of "VertexWeight -> "; a weight that does not parse becomes
 					// 0.
-					odd=where+16;
+					start=where+16;
 					Vertex temp_ol = (Vertex)vertices.elementAt(V-1);
 					try
 					{  
-						temp_ol.weight = Float.parseFloat(now.substring(odd)); //where the weight number starts
+						temp_ol.weight = Float.parseFloat(now.substring(start)); //where the weight number starts
 					}
 					catch(Exception e)
 					{  
@@ -256,9 +256,9 @@ public class Graph {
 				if(where !=-1)
 				{
 					// 15 is the length of "VertexLabel -> "; a label runs only to the next comma.
-					odd=where+15;
+					start=where+15;
 					Vertex temp_ol = (Vertex) vertices.elementAt(V-1);
-					temp_ol.label = now.substring(odd);
+					temp_ol.label = now.substring(start);
 					continue;
 				}
 				where = now.lastIndexOf("VertexStyle -> Disc[Large]");
@@ -278,8 +278,8 @@ public class Graph {
 					// the colour unchanged.
 					try
 					{
-						odd=where+24;
-						float r = Float.parseFloat(now.substring(odd));
+						start=where+24;
+						float r = Float.parseFloat(now.substring(start));
 						float g = Float.parseFloat(next.nextToken());
 						String foo = next.nextToken(); //this one has the bracket on the end!
 						float bu = Float.parseFloat(foo.substring(0,foo.length()-1));
@@ -334,9 +334,9 @@ public class Graph {
 			String now = next.nextToken();
 			for(int i =0;i<now.length();i++)
 			{
-				char swap = now.charAt(i);
-				if(swap<='9'&&swap>='0')
-					temp = temp+swap;
+				char c = now.charAt(i);
+				if(c<='9'&&c>='0')
+					temp = temp+c;
 			}
 			int edge1=Integer.parseInt(temp);
 			edge1--;
@@ -344,9 +344,9 @@ public class Graph {
 			now = next.nextToken();
 			for(int i =0;i<now.length();i++)
 			{
-				char swap = now.charAt(i);
-				if(swap<='9'&&swap>='0')
-					temp = temp+swap;
+				char c = now.charAt(i);
+				if(c<='9'&&c>='0')
+					temp = temp+c;
 			}
 			int edge2=Integer.parseInt(temp);
 			edge2--;
@@ -355,20 +355,20 @@ public class Graph {
 			while(next.hasMoreTokens())
 			{
 				int where;
-				int odd;
+				int start;
 				now = next.nextToken();
 				where = now.lastIndexOf("EdgeColor -> ");
 				if(where !=-1)
 				{
-					odd=where+13;
+					start=where+13;
 					// 13 is the length of "EdgeColor -> " and 9 that of "RGBColor["; names not
 					// listed below leave the colour unchanged.
-					if(now.startsWith("RGBColor[", odd))
+					if(now.startsWith("RGBColor[", start))
 					{
 					try
 					{
-						odd=odd+9;
-						float r = Float.parseFloat(now.substring(odd));
+						start=start+9;
+						float r = Float.parseFloat(now.substring(start));
 						float g = Float.parseFloat(next.nextToken());
 						String foo = next.nextToken(); //this one has the bracket on the end!
 						float bu = Float.parseFloat(foo.substring(0,foo.length()-1));
@@ -376,52 +376,52 @@ public class Graph {
 						temp_ol.color = new Color(r,g,bu);
 					}catch(Exception e){}
 					}
-					else if(now.substring(odd).equalsIgnoreCase("Red"))
+					else if(now.substring(start).equalsIgnoreCase("Red"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.red;
 					}	
-					else if(now.substring(odd).equalsIgnoreCase("White"))
+					else if(now.substring(start).equalsIgnoreCase("White"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.white;
 					}	
-					else if(now.substring(odd).equalsIgnoreCase("blue"))
+					else if(now.substring(start).equalsIgnoreCase("blue"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.blue;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("cyan"))
+					else if(now.substring(start).equalsIgnoreCase("cyan"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.cyan;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("gray"))
+					else if(now.substring(start).equalsIgnoreCase("gray"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.gray;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("green"))
+					else if(now.substring(start).equalsIgnoreCase("green"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.green;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("magenta"))
+					else if(now.substring(start).equalsIgnoreCase("magenta"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.magenta;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("orange"))
+					else if(now.substring(start).equalsIgnoreCase("orange"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.orange;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("pink"))
+					else if(now.substring(start).equalsIgnoreCase("pink"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.pink;
 					}
-					else if(now.substring(odd).equalsIgnoreCase("yellow"))
+					else if(now.substring(start).equalsIgnoreCase("yellow"))
 					{
 						Edge temp_ol = (Edge)edges.elementAt(M-1);
 						temp_ol.color= Color.yellow;
@@ -431,19 +431,19 @@ public class Graph {
 				where = now.lastIndexOf("EdgeLabel -> ");
 				if(where !=-1)
 				{
-					odd=where+13;
+					start=where+13;
 					Edge temp_ol = (Edge)edges.elementAt(M-1);
-					temp_ol.label = now.substring(odd);
+					temp_ol.label = now.substring(start);
 					continue ;
 				}
 				where = now.lastIndexOf("EdgeWeight -> ");
 				if(where !=-1)
 				{
-					odd=where+14;
+					start=where+14;
 					Edge temp_ol = (Edge)edges.elementAt(M-1);
 					try
 					{  
-						temp_ol.weight = Float.parseFloat(now.substring(odd)); //where the weight number starts
+						temp_ol.weight = Float.parseFloat(now.substring(start)); //where the weight number starts
 					}
 					catch(Exception e)
 					{  
@@ -455,9 +455,9 @@ public class Graph {
 				// The style text is kept as written and saved back verbatim, e.g. "Fat".
 				if(where !=-1)
 				{
-					odd=where+13;
+					start=where+13;
 					Edge temp_ol = (Edge)edges.elementAt(M-1);
-					temp_ol.style = now.substring(odd);
+					temp_ol.style = now.substring(start);
 					continue;
 				}
 						
