@@ -616,14 +616,14 @@ public class Graph {
 					float r=(ol.color.getRed()/255.0f);
 					float g=(ol.color.getGreen()/255.0f);
 					float b=(ol.color.getBlue()/255.0f);
-					String styoled="";
+					String styled="";
 					String weighted="";
 					String labeled="";
-					String used = ""; 
+					String colored = ""; 
 					if(ol.color.equals(Color.black))
-						used = "";
+						colored = "";
 					else
-						used = ", EdgeColor -> RGBColor["+r+", "+g+", "+b+"]";
+						colored = ", EdgeColor -> RGBColor["+r+", "+g+", "+b+"]";
 					if(ol.label.equals(""))
 						labeled = "";
 					else
@@ -633,9 +633,9 @@ public class Graph {
 					else
 						weighted= ", EdgeWeight -> "+ol.weight;
 					if(ol.style.equals("Normal"))
-						styoled = "";
+						styled = "";
 					else
-						styoled = ", EdgeStyle -> "+ol.style;
+						styled = ", EdgeStyle -> "+ol.style;
 					
 					
 					// Undirected edges put the smaller number first, so {3, 1} is saved as {1, 3}.
@@ -647,9 +647,9 @@ public class Graph {
 						v2 = temp_ol;
 					}
 				if(i>0)
-					headOut = headOut+",\n\t{{"+v1+", "+v2+"}"+used+labeled+weighted+styoled+"}";
+					headOut = headOut+",\n\t{{"+v1+", "+v2+"}"+colored+labeled+weighted+styled+"}";
 				else
-					headOut= headOut+"{{"+v1+", "+v2+"}"+used+labeled+weighted+styoled+"}";
+					headOut= headOut+"{{"+v1+", "+v2+"}"+colored+labeled+weighted+styled+"}";
 				}
 				
 				headOut = headOut+"},\r\t{";
@@ -660,22 +660,22 @@ public class Graph {
 					float r=(ol.color.getRed()/255.0f);
 					float g=(ol.color.getGreen()/255.0f);
 					float b=(ol.color.getBlue()/255.0f);
-					String styoled="";
+					String styled="";
 					String weighted="";
 					String labeled="";
-					String used = ""; 
+					String colored = ""; 
 					if(ol.color.equals(Color.black))
-						used = "";
+						colored = "";
 					else
-						used = ", VertexColor -> RGBColor["+r+", "+g+", "+b+"]";
+						colored = ", VertexColor -> RGBColor["+r+", "+g+", "+b+"]";
 					if(ol.weight==0)
 						weighted= "";
 					else
 						weighted= ", VertexWeight -> "+ol.weight;
 					if(ol.style.equals("Normal"))
-						styoled = "";
+						styled = "";
 					else
-						styoled = ", VertexStyle -> Disc[Large]";
+						styled = ", VertexStyle -> Disc[Large]";
 					if(ol.label.equals(""))
 							labeled = "";
 						else
@@ -683,9 +683,9 @@ public class Graph {
 					// Writing -ol.y undoes the negation in parseVertex, e.g. a stored 2.0 is
 					// written as -2.0.
 					if(i>0)
-						headOut = headOut+",\n\t{{"+ol.x+", "+-ol.y+"}"+used+weighted+styoled+labeled+"}";
+						headOut = headOut+",\n\t{{"+ol.x+", "+-ol.y+"}"+colored+weighted+styled+labeled+"}";
 					else
-						headOut = headOut+"{{"+ol.x+", "+-ol.y+"}"+used+weighted+styoled+labeled+"}";
+						headOut = headOut+"{{"+ol.x+", "+-ol.y+"}"+colored+weighted+styled+labeled+"}";
 				}
 				
 				// The directed trailer matches the first form readGraph checks with endsWith.
