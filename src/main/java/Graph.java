@@ -467,59 +467,45 @@ public class Graph {
 				
 		public float getX(int vertNum)
 		{
-			float toSend;
 			Vertex ol = (Vertex)vertices.elementAt(vertNum);
-			 toSend = ol.x;
-			 return toSend;
+			return ol.x;
 		}
 		
 		
 		public float getY(int vertNum)
 		{
-			float toSend;
 			Vertex ol = (Vertex)vertices.elementAt(vertNum);
-			 toSend = ol.y;
-			 return toSend;
+			return ol.y;
 		}
 		
 		public float getX1(int edgeNum)
 		{
-			float toSend;
 			Edge ol = (Edge)edges.elementAt(edgeNum);
-			 toSend = ol.v1.x;
-			 return toSend;
+			return ol.v1.x;
 		}
 		
 		public float getX2(int edgeNum)
 		{
-			float toSend;
 			Edge ol = (Edge)edges.elementAt(edgeNum);
-			 toSend = ol.v2.x;
-			 return toSend;
+			return ol.v2.x;
 		}
 		
 		public float getY1(int edgeNum)
 		{
-			float toSend;
 			Edge ol = (Edge)edges.elementAt(edgeNum);
-			 toSend = ol.v1.y;
-			 return toSend;
+			return ol.v1.y;
 		}
 		
 		public float getY2(int edgeNum)
 		{
-			float toSend;
 			Edge ol = (Edge)edges.elementAt(edgeNum);
-			 toSend = ol.v2.y;
-			 return toSend;
+			return ol.v2.y;
 		}
 		
 		public Color getVertexColor(int vertNum)
 		{
-			Color toSend;
 			Vertex ol = (Vertex)vertices.elementAt(vertNum);
-			 toSend = ol.color;
-			 return toSend;
+			return ol.color;
 		}
 		
 		public Color getEdgeColor(int edgeNum)
