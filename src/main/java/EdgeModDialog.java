@@ -27,7 +27,7 @@ public class EdgeModDialog extends JDialog implements ActionListener
 	Edge edgeToReturn;
 	JColorChooser pickColor = new JColorChooser(Color.black);
 	JRadioButton normalButton;
-	JRadioButton largeButton;
+	JRadioButton fatButton;
 	
 	public EdgeModDialog (drawPanel temp)
 	{
@@ -39,12 +39,12 @@ public class EdgeModDialog extends JDialog implements ActionListener
 		 
 		normalButton = new JRadioButton("Normal", true);
 		normalButton.addActionListener(this);
-		largeButton=  new JRadioButton("Fat", false);
-		largeButton.addActionListener(this);
+		fatButton=  new JRadioButton("Fat", false);
+		fatButton.addActionListener(this);
 		
 		ButtonGroup group = new ButtonGroup();
 		group.add(normalButton);
-		group.add(largeButton);
+		group.add(fatButton);
 		
 		Container littlePanel;
 		Container bigPanel;
@@ -76,7 +76,7 @@ public class EdgeModDialog extends JDialog implements ActionListener
 		bigPanel.add(normalButton);
 		
 		bigPanel.add(weightCaption);
-		bigPanel.add(largeButton);
+		bigPanel.add(fatButton);
 		bigPanel.add(weightField);
 		
 		littlePanel.add(new JLabel("Choose a Color:"));

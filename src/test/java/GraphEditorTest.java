@@ -259,7 +259,7 @@ public class GraphEditorTest {
 		dialog.labelField.setText("road");
 		dialog.weightField.setText("2.5");
 		dialog.pickColor.setColor(Color.blue);
-		dialog.largeButton.doClick();
+		dialog.fatButton.doClick();
 		find(dialog, AbstractButton.class, "OK").doClick();
 		click(60, 160, 60, 60);
 		assertEquals("road", edge(1).label);
