@@ -334,9 +334,9 @@ public class Graph {
 			String now = next.nextToken();
 			for(int i =0;i<now.length();i++)
 			{
-				char c = now.charAt(i);
-				if(c<='9'&&c>='0')
-					temp = temp+c;
+				char character = now.charAt(i);
+				if(character<='9'&&character>='0')
+					temp = temp+character;
 			}
 			int edge1=Integer.parseInt(temp);
 			edge1--;
@@ -344,9 +344,9 @@ public class Graph {
 			now = next.nextToken();
 			for(int i =0;i<now.length();i++)
 			{
-				char c = now.charAt(i);
-				if(c<='9'&&c>='0')
-					temp = temp+c;
+				char character = now.charAt(i);
+				if(character<='9'&&character>='0')
+					temp = temp+character;
 			}
 			int edge2=Integer.parseInt(temp);
 			edge2--;
